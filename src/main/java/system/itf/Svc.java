@@ -1,0 +1,11 @@
+package system.itf;
+
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public abstract interface Svc{
+	public abstract void handling(HttpServletRequest req,
+			HttpServletResponse res, Map<String,Object> model);
+}
