@@ -28,7 +28,7 @@ public class OrderCode {
 		status.put("I0", "반품신청취소");
 		status.put("I1", "반품신청");
 		status.put("I2", "반품완료");
-		status.put("I0", "반품완료취소");
+		status.put("J0", "교환신청취소");
 		status.put("J1", "교환신청");
 		status.put("J2", "교환완료");
 		status.put("K0", "환불신청취소");
