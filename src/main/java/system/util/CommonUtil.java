@@ -55,6 +55,14 @@ public class CommonUtil {
 		}
 	}
 
+	// 서버가 실행하는 확장자(jsp 등)인지 확인
+	public static boolean isExecutableFile(String fileName) {
+		for (String ext : new String[] {".jsp", ".jspf", ".jspx", ".xsp"}) {
+			if (fileName.toLowerCase().endsWith(ext)) return true;
+		}
+		return false;
+	}
+
 	public static String getClientIp(HttpServletRequest req) {
 		String ip = req.getRemoteAddr();
 		return ip;

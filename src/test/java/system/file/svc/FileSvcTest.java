@@ -86,12 +86,22 @@ public class FileSvcTest {
 	@Test
 	public void commonUploadPutsFieldsAndRenamesExistingName() throws Exception {
 		new File(upDir, "a.txt").createNewFile();
-		HttpServletRequest req = multipart(new String[] {"title", null, null, "제목"}, new String[] {"f1", "a.txt", "text/plain", "one"});
+		new File(upDir, "b").createNewFile();
+		HttpServletRequest req = multipart(new String[] {"title", null, null, "제목"}, new String[] {"f1", "a.txt", "text/plain", "one"}, new String[] {"f2", "b", "text/plain", "two"});
 		assertTrue(new CommonFileSvcImpl().fileUpload(req, svcMap));
 		assertEquals("제목", svcMap.get("title"));
 		assertEquals("a0.txt", svcMap.get("f1"));
-		assertEquals(Arrays.asList("a0.txt"), svcMap.get("fileNameList"));
+		assertEquals(Arrays.asList("a0.txt", "b0"), svcMap.get("fileNameList"));
 		assertTrue(new File(upDir, "a0.txt").isFile());
+	}
+
+	@Test
+	public void uploadRefusesJspInBothImplementations() throws Exception {
+		svcMap.put("fileSize", "1048576");
+		for (FileSvc fileSvc : new FileSvc[] {new FileSvcImpl(), new CommonFileSvcImpl()}) {
+			assertFalse(fileSvc.fileUpload(multipart(new String[] {"f1", "a.jsp", "text/plain", "one"}), svcMap));
+		}
+		assertEquals(0, upDir.list().length);
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class MysqlDbConnImpl implements DbConn {
 			DataSource ds = (DataSource) init.lookup("java:comp/env/jdbc/mysqlDs");
 			conn = ds.getConnection();
 		} catch (Exception ex) {
-			System.out.println(new StringBuilder().append("DB Connection Failed : ").append(ex).toString());
+			throw new IllegalStateException(new StringBuilder().append("DB Connection Failed : ").append(ex).toString(), ex);
 		}
 	}
 	

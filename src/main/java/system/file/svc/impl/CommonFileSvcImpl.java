@@ -19,6 +19,7 @@ import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 import system.file.svc.FileSvc;
+import system.util.CommonUtil;
 import system.util.Cvt;
 
 /**
@@ -97,15 +98,19 @@ public class CommonFileSvcImpl implements FileSvc {
 							contentType = contentType.substring(0, contentType.lastIndexOf("/"));
 							if (!mimeType.equals(contentType)) return false;
 						}				
+						// 서버가 실행하는 확장자는 저장하지 않는다.
+						if (CommonUtil.isExecutableFile(fileName)) return false;
 						
 						// 저장할 파일객체 생성
 						File uploadedFile = new File(filePath, fileName);
 						
 						// 파일 중복 방지
 						int idx = 0;
+						// 확장자가 없으면 파일명 끝에 번호를 붙인다.
+						int extIdx = fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".");
 						while(uploadedFile.exists()) {
 							// 파일명 객체 추가
-							curFileName = fileName.substring(0, fileName.lastIndexOf(".")) + idx + fileName.substring(fileName.lastIndexOf("."));
+							curFileName = fileName.substring(0, extIdx) + idx + fileName.substring(extIdx);
 							
 							uploadedFile = new File(filePath, curFileName);
 							idx++;

@@ -18,6 +18,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import system.file.svc.FileSvc;
+import system.util.CommonUtil;
 import system.util.Cvt;
 
 /**
@@ -47,8 +48,15 @@ public class FileSvcImpl implements FileSvc {
 		MultipartRequest mtptReq = null;
 		try {
 			mtptReq = new MultipartRequest(
-					req, filePath, fileSize, encoding, new DefaultFileRenamePolicy());
-		} catch (IOException ioe) {
+					req, filePath, fileSize, encoding, new DefaultFileRenamePolicy() {
+						// 서버가 실행하는 확장자는 저장하지 않는다.
+						@Override
+						public File rename(File f) {
+							if (CommonUtil.isExecutableFile(f.getName())) throw new SecurityException(f.getName());
+							return super.rename(f);
+						}
+					});
+		} catch (IOException | SecurityException ioe) {
 			ioe.printStackTrace();
 			return false;
 		}
