@@ -6,7 +6,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public interface Ctrl{
-	public abstract void action(HttpServletRequest req,
+	public void action(HttpServletRequest req,
 			HttpServletResponse res, Map<String,Object> model);
 
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-public abstract interface Svc{
-	public abstract void handling(HttpServletRequest req,
+public interface Svc{
+	public void handling(HttpServletRequest req,
 			HttpServletResponse res, Map<String,Object> model);
 }
