@@ -28,9 +28,9 @@ import system.util.Cvt;
 public class CommonFileSvcImpl implements FileSvc {
 
 	/** 파일디렉토리 */
-	private static final String FILE_DIECTORY = "/data";
+	private static final String FILE_DIRECTORY = "/data";
 	/** 임시파일디렉토리 */
-	private static final String TEMPFILE_DIECTORY = "/data/up/temp";
+	private static final String TEMPFILE_DIRECTORY = "/data/up/temp";
 	
 	/**
 	 * 업로드서비스 메소드
@@ -43,7 +43,7 @@ public class CommonFileSvcImpl implements FileSvc {
 		String curFileName = "";					// 현재파일명
 		List<String> fileNameList = new ArrayList<String>(); 		
 		
-		String filePath = req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("filePath")));	// 파일존재 디렉토리
+		String filePath = req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath")));	// 파일존재 디렉토리
 		int totFileSize = Cvt.toInt(svcMap.get("totFileSize"));		// 총 업로드 파일 사이즈
 		int fileSize = Cvt.toInt(svcMap.get("fileSize"));			// 파일 업로드 사이즈
 		String encoding = Cvt.toStr(svcMap.get("encoding"));		// 인코딩
@@ -55,7 +55,7 @@ public class CommonFileSvcImpl implements FileSvc {
 		
 		// set Repository
 		DiskFileItemFactory factory = new DiskFileItemFactory(); 
-		factory.setRepository(new File(req.getServletContext().getRealPath(TEMPFILE_DIECTORY)));
+		factory.setRepository(new File(req.getServletContext().getRealPath(TEMPFILE_DIRECTORY)));
 		ServletFileUpload upload = new ServletFileUpload(factory);
 		
 		// set Properties
@@ -146,7 +146,7 @@ public class CommonFileSvcImpl implements FileSvc {
 	@Override
 	public void fileDown(HttpServletRequest req, HttpServletResponse res, Map<String, Object> svcMap) throws IOException {
 		
-		File filePath = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("filePath"))));
+		File filePath = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath"))));
 		String fileName = Cvt.toStr(svcMap.get("fileName"));
 		
 		// 파일이 존재하는지 확인한다.
@@ -192,8 +192,8 @@ public class CommonFileSvcImpl implements FileSvc {
 	public boolean fileRename(HttpServletRequest req, Map<String, Object> svcMap) {
 		boolean result = false;
 		
-		File file = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("filePath"))));
-		File changeFile = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("changePath"))));
+		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath"))));
+		File changeFile = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("changePath"))));
 		
 		result = file.renameTo(changeFile);
 		return result;
@@ -204,7 +204,7 @@ public class CommonFileSvcImpl implements FileSvc {
 	 */
 	@Override
 	public boolean fileDel(HttpServletRequest req, String path) {
-		File file = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(path)));
+		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(path)));
 		return file.delete();
 	}
 
@@ -213,7 +213,7 @@ public class CommonFileSvcImpl implements FileSvc {
 	 */
 	@Override
 	public boolean dirDel(HttpServletRequest req, String path) {
-		File file = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(path)));
+		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(path)));
 
 		//디렉토리가 존재하지 않는경우 false
 		if (!file.exists()) return false;

@@ -27,7 +27,7 @@ import system.util.Cvt;
 public class FileSvcImpl implements FileSvc {
 	
 	/** 파일디렉토리 */
-	private static final String FILE_DIECTORY = "/data";
+	private static final String FILE_DIRECTORY = "/data";
 
 	/**
 	 * 업로드서비스 메소드
@@ -35,7 +35,7 @@ public class FileSvcImpl implements FileSvc {
 	@Override
 	public boolean fileUpload(HttpServletRequest req, Map<String, Object> svcMap) {
 		
-		String filePath = req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("filePath")));
+		String filePath = req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath")));
 		
 		// 파일 업로드 사이즈
 		int fileSize = Cvt.toInt(svcMap.get("fileSize"));
@@ -85,7 +85,7 @@ public class FileSvcImpl implements FileSvc {
 	@Override
 	public void fileDown(HttpServletRequest req, HttpServletResponse res, Map<String, Object> svcMap) throws IOException {
 		
-		File filePath = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("filePath"))));
+		File filePath = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath"))));
 		String fileName = Cvt.toStr(svcMap.get("fileName"));
 		
 		// 파일이 존재하는지 확인한다.
@@ -130,8 +130,8 @@ public class FileSvcImpl implements FileSvc {
 	public boolean fileRename(HttpServletRequest req, Map<String, Object> svcMap) {
 		boolean result = false;
 		
-		File file = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("filePath"))));
-		File changeFile = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(svcMap.get("changePath"))));
+		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath"))));
+		File changeFile = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("changePath"))));
 		
 		result = file.renameTo(changeFile);
 		return result;
@@ -142,7 +142,7 @@ public class FileSvcImpl implements FileSvc {
 	 */
 	@Override
 	public boolean fileDel(HttpServletRequest req, String path) {
-		File file = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(path)));
+		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(path)));
 		return file.delete();
 	}
 
@@ -151,7 +151,7 @@ public class FileSvcImpl implements FileSvc {
 	 */
 	@Override
 	public boolean dirDel(HttpServletRequest req, String path) {
-		File file = new File(req.getServletContext().getRealPath(FILE_DIECTORY+Cvt.toStr(path)));
+		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(path)));
 
 		//디렉토리가 존재하지 않는경우 false
 		if (!file.exists()) return false;
