@@ -161,7 +161,7 @@ public class Filestorage implements Serializable {
 	 * and new fields must be appended here by hand.
 	 */
 	public String toStr() {
-		String toStr = new StringBuilder()
+		return new StringBuilder()
 			.append("FLS_SEQ : ").append(FLS_SEQ).append(", ")
 			.append("FLS_REFERTABLE : ").append(FLS_REFERTABLE).append(", ")
 			.append("FLS_REFERID : ").append(FLS_REFERID).append(", ")
@@ -177,6 +177,5 @@ public class Filestorage implements Serializable {
 			.append("FLS_INID : ").append(FLS_INID).append(", ")
 			.append("FLS_MODATE : ").append(FLS_MODATE).append(", ")
 			.append("FLS_INDATE : ").append(FLS_INDATE).toString();
-		return toStr;
 	}
 }

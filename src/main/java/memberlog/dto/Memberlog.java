@@ -119,7 +119,7 @@ public class Memberlog implements Serializable {
      * 클래스정보를 출력한다.
      */
 	public String toStr() {
-		String toStr = new StringBuilder()
+		return new StringBuilder()
 				.append("MBL_SEQ : ").append(MBL_SEQ).append(", ")
 				.append("MBL_MBID : ").append(MBL_MBID).append(", ")
 				.append("MBL_REFERER : ").append(MBL_REFERER).append(", ")
@@ -127,8 +127,6 @@ public class Memberlog implements Serializable {
 				.append("MBL_INID : ").append(MBL_INID).append(", ")
 				.append("MBL_INDATE : ").append(MBL_INDATE)
 				.toString();
-		
-		return toStr;
 	}
 	
 }

@@ -62,10 +62,10 @@ public class FileDownSvc implements Svc {
 				// file
 				FilestorageDao filestorageDao = new FilestorageDao(conn);
 				
-				wColNameList.add(" and FLS_SEQ = ? "); wColValList.add(r_flsseq+""); wColTypeList.add("int");
+				wColNameList.add(" and FLS_SEQ = ? "); wColValList.add(r_flsseq); wColTypeList.add("int");
 				Filestorage filestorage1 = filestorageDao.one(sqlMap);
 				
-				if (Cvt.toInt(filestorage1.getFLS_SEQ()) != 0) {
+				if (filestorage1.getFLS_SEQ() != 0) {
 					FileSvc fileSvc = new FileSvcImpl();
 					Map<String, Object> svcMap = new HashMap<String, Object>();
 					svcMap.put("filePath", "/up/"+filestorage1.getFLS_REFERTABLE()+"/"+filestorage1.getFLS_INNAME());

@@ -63,8 +63,8 @@ public class FileDownSvcOld implements Svc {
 				// file
 				FilestorageDao filestorageDao = new FilestorageDao(conn);
 				
-				wColNameList.add(" and FLS_REFERTABLE = ? "); wColValList.add(r_flsrefertable+""); wColTypeList.add("String");
-				wColNameList.add(" and FLS_REFERID = ? "); wColValList.add(r_flsreferid+""); wColTypeList.add("String");
+				wColNameList.add(" and FLS_REFERTABLE = ? "); wColValList.add(r_flsrefertable); wColTypeList.add("String");
+				wColNameList.add(" and FLS_REFERID = ? "); wColValList.add(r_flsreferid); wColTypeList.add("String");
 				sqlMap.put("orderStr", "FLS_SEQ asc");
 				List<Filestorage> filestorageList = filestorageDao.list(sqlMap);
 				

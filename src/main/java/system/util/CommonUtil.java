@@ -50,8 +50,7 @@ public class CommonUtil {
 		String ss_mbid = Cvt.toStr(ss.getAttribute("ss_mbid"));
 		// 세션 체크
 		if (ss_mbid.isEmpty()) {
-			LoginException exception = new LoginException(" Not Login ");
-			throw exception;
+			throw new LoginException(" Not Login ");
 		}
 	}
 
@@ -64,8 +63,7 @@ public class CommonUtil {
 	}
 
 	public static String getClientIp(HttpServletRequest req) {
-		String ip = req.getRemoteAddr();
-		return ip;
+		return req.getRemoteAddr();
 	}
 
 	public static List clearList(List objList) {

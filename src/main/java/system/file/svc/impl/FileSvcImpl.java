@@ -128,13 +128,10 @@ public class FileSvcImpl implements FileSvc {
 	 */
 	@Override
 	public boolean fileRename(HttpServletRequest req, Map<String, Object> svcMap) {
-		boolean result = false;
-		
 		File file = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("filePath"))));
 		File changeFile = new File(req.getServletContext().getRealPath(FILE_DIRECTORY+Cvt.toStr(svcMap.get("changePath"))));
 		
-		result = file.renameTo(changeFile);
-		return result;
+		return file.renameTo(changeFile);
 	}
 
 	/**
